@@ -91,7 +91,7 @@ public class AdmFrame extends JFrame {
 		try {
 			plug = (Plug) new ServiceFinder(Class.forName(name)).getObject();
 			masterName = (String) new SenderFacility().
-				send(man, "(ask-for-information :content (master))", null);
+				send(plug, "(ask-for-information :content (master))", null);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

@@ -1,6 +1,8 @@
 package manager;
 
 import java.rmi.RemoteException;
+import java.rmi.registry.LocateRegistry;
+import java.rmi.registry.Registry;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.StringTokenizer;
 
@@ -10,6 +12,8 @@ import yinyang.AgentServiceResult;
 import yinyang.HttpServer;
 import yinyang.Message;
 import yinyang.Plug;
+import yinyang.SenderFacility;
+import yinyang.ServiceFinder;
 
 public class Manager extends UnicastRemoteObject implements Plug {
 
@@ -22,10 +26,38 @@ public class Manager extends UnicastRemoteObject implements Plug {
     protected static String manager = "";
     protected static AdmFrame frame;
     protected static HttpServer http;
+    /** The port the HTTP class server listens on. */
+    protected static final int HTTP_PORT = 8088;
 
     public Manager()
             throws RemoteException {
         super();
+    }
+
+    /**
+     * Starts the manager: binds it in this machine's RMI registry under its class name and, given
+     * the master's class name, registers with that master; then opens the admin window.
+     */
+    public static void main(final String[] args) throws Exception {
+        Registry registry;
+        try {
+            registry = LocateRegistry.createRegistry(Registry.REGISTRY_PORT);
+        } catch (final RemoteException e) {
+            // The master's program runs this machine's registry already.
+            registry = LocateRegistry.getRegistry();
+        }
+        final Manager plug = new Manager();
+        manager = Manager.class.getName();
+        registry.rebind(manager, plug);
+        if (args.length > 0) {
+            masterName = args[0];
+            master = (Plug) new ServiceFinder(Class.forName(masterName)).getObject();
+            new SenderFacility().send(master,
+                    "(register :sender (" + manager + ") :content (manager))", null);
+        }
+        http = new HttpServer(HTTP_PORT);
+        frame = new AdmFrame(manager, http);
+        frame.setupSearchMotor(plug);
     }
 
     public Object sendMessage(final Message message)

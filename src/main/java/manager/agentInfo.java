@@ -31,7 +31,7 @@ public class agentInfo extends ServiceResult
     m = "(ask-for-information :receiver " + agent;
     m += " :content (agent))";
 
-    ret = new SenderFacility().send(man, m, null);
+    ret = (String) new SenderFacility().send(man, m, null);
     r.setResult( ret );
     return r;
   }
