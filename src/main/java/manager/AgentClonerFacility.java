@@ -28,6 +28,7 @@ public class AgentClonerFacility extends ServiceResult {
 			cln.start();
 			// The join makes the clone finish before the agent lists are refreshed.
 			cln.join();
+			result = cloner.getResult();
 			updateAgentList(domains);
 		} catch (Exception ex) {}
 		// Any exception above is dropped, and the current result is returned.

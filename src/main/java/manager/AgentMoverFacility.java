@@ -28,6 +28,7 @@ public class AgentMoverFacility extends ServiceResult {
 			cln.start();
 			// The join makes the move finish before the agent lists are refreshed.
 			cln.join();
+			result = mover.getResult();
 			updateAgentList(domains);
 		} catch (Exception ex) {}
 		// Any exception above is dropped, and the current result is returned.

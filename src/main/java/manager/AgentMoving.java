@@ -23,6 +23,7 @@ public class AgentMoving extends AgentCloner implements java.lang.Runnable {
 			// The clone must finish before the kill, so a failure before the kill leaves the agent
 			// where it was.
 			cln.join();
+			result = cloner.getResult();
 			updateAgentList(domains);
 			String res = result.getResult().toString();
 			// The kill is sent only while the result is still "ok".

@@ -19,6 +19,7 @@ public class ManagerLauncher extends ServiceResult {
             final Thread thread = new Thread(launcher);
             thread.start();
             thread.join();
+            this.result = launcher.getResult();
         } catch (final Exception e) {
         }
         return this.result.getResult().toString();

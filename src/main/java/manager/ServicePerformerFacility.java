@@ -72,7 +72,7 @@ public class ServicePerformerFacility extends ServiceResult {
     AgentServiceResult r = null;
     try {
       ManPerformer sender = 
-	new ManPerformer(domains, domain, cont, agent, par);
+	new ManPerformer(domains, cont, domain, agent, par);
 
       sender.setResult("The service is performed");
       Thread enviando = new Thread(sender);
@@ -118,8 +118,8 @@ public class ServicePerformerFacility extends ServiceResult {
     AgentServiceResult r = null; 
     try {
       ServiceHandler service = 
-	new ServiceHandler(domains, sender, receiver, cont, 
-			   domain, agent, par);
+	new ServiceHandler(domains, sender, domain, receiver, 
+			   cont, agent, par);
       Thread tarea = new Thread(service);
       tarea.start();
       tarea.join();
