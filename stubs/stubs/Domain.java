@@ -48,8 +48,13 @@ public class Domain extends UnicastRemoteObject implements Service {
     /** Starts the domain and has it leave the manager when the program ends. */
     protected static void run(final Domain domain, final String[] args) throws Exception {
         domain.start(args);
-        Runtime.getRuntime().addShutdownHook(new Thread(() ->
-                domain.tell("(deregister :sender (" + domain.name + ") :content (domain))", null)));
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+            try {
+                domain.tell("(deregister :sender (" + domain.name + ") :content (domain))", null);
+            } catch (final IllegalStateException e) {
+                System.out.println(domain.name + " found no manager to leave");
+            }
+        }));
     }
 
     /** Binds this domain, registers it, then hosts and registers each agent "name:kind". */
