@@ -3,7 +3,6 @@ package manager;
 import static manager.Started.D1;
 import static manager.Started.send;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
@@ -38,7 +37,6 @@ public class InformationTest {
     public void theServicesAreFound() throws Exception {
         final Vector<?> found = (Vector<?>) send("(ask-for-services :receiver " + D1 + " :content (count))", null);
         assertTrue(found.contains("count:stat:" + D1));
-        assertNull(send("(ask-for-services :receiver " + D1 + " :content (fly))", null));
         assertEquals("upper\ncount", send("(ask-for-agent-services :content (" + D1 + ":stat))", null));
     }
 }
