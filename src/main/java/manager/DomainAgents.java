@@ -21,7 +21,9 @@ public class DomainAgents extends Thread {
 			for (int i = 0; i < names.length; i++) {
 				toDomain = domains.getMember(names[i]); 
 				String m = "(updateAgentList :receiver " + names[i] + ")";
-				new SenderFacility().send(toDomain, m, null);
+				try {
+					new SenderFacility().send(toDomain, m, null);
+				} catch (Exception ex) {}
 			}
 		} catch (Exception ex) {}
 	}

@@ -21,7 +21,9 @@ public class DomainList extends Thread {
 			for (int i = 0; i < names.length; i++) {
 				toDomain = domains.getMember(names[i]); 
 				String m = "(updateDomainList :receiver " + names[i] + ")";
-				new SenderFacility().send(toDomain, m, null);
+				try {
+					new SenderFacility().send(toDomain, m, null);
+				} catch (Exception ex) {}
 			}
 		} catch (Exception ex) {}
 	}

@@ -28,7 +28,7 @@ public class Launcher extends SenderFacility implements java.lang.Runnable {
 			String m = "(launch :sender (" + from + ") :receiver (" 
 				+ agent + ") :content (";
 			m += domain + ":" + stationa + "))";
-			Service toDomain = domains.getMember(agent);
+			Service toDomain = domains.getMember(domain);
 			if (toDomain != null) {
 				this.send(toDomain, m, null);
 			}

@@ -221,7 +221,7 @@ public class Manager extends UnicastRemoteObject implements Plug {
         final String content = message.getContent().trim();
         final StringTokenizer tokenizer = new StringTokenizer(content, "/,");
         final String kind = tokenizer.nextToken().trim();
-        final String name = tokenizer.nextToken().trim();
+        final String name = tokenizer.hasMoreTokens() ? tokenizer.nextToken().trim() : "";
         if (kind.equals("master")) {
             return Manager.master;
         } else if (kind.equals("manager")) {

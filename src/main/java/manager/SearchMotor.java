@@ -26,10 +26,13 @@ public class SearchMotor implements Runnable {
             final StringTokenizer tokenizer = new StringTokenizer(infos, "\n");
             while (tokenizer.hasMoreTokens()) {
                 final String domain = tokenizer.nextToken();
-                serviceInfo = new ServiceFacility(domain, this.manager,
-                        "performService", "domainInfo", domain).
-                        getService(this.man, domain).toString();
-                data = data + serviceInfo;
+                try {
+                    serviceInfo = new ServiceFacility(domain, this.manager,
+                            "performService", "domainInfo", domain).
+                            getService(this.man, domain).toString();
+                    data = data + serviceInfo;
+                } catch (final Exception e) {
+                }
             }
             FileHandler.writeFile("agent.dat", data);
         } catch (final Exception e) {

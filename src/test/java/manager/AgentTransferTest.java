@@ -42,8 +42,8 @@ public class AgentTransferTest {
 
     @Test
     public void theNamedDomainGetsTheLaunch() throws Exception {
-        assertEquals("The agent is launched", transfer("launch", D2, D2 + ":s1"));
-        assertTrue(got(Started.d2, "launch test " + D2 + " " + D2 + ":s1"));
+        assertEquals("The agent is launched", transfer("launch", D1 + ":down", D2 + ":s1"));
+        assertTrue(got(Started.d2, "launch test " + D1 + ":down " + D2 + ":s1"));
     }
 
     @Test

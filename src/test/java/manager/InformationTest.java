@@ -3,6 +3,7 @@ package manager;
 import static manager.Started.D1;
 import static manager.Started.send;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
@@ -27,6 +28,7 @@ public class InformationTest {
     @Test
     public void theElementsComeBack() throws Exception {
         send("(register :sender (manager.Manager) :content (manager))", null);
+        assertNull(send("(ask-for-element :content (master))", null));
         assertTrue(send("(ask-for-element :content (manager/manager.Manager))", null) instanceof Plug);
         assertTrue(send("(ask-for-element :content (domain/" + D1 + "))", null) instanceof Service);
         assertTrue(((Agent) send("(ask-for-element :content (agent/" + D1 + ":priv))", null)).isPrivate());
