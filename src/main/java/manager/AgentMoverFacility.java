@@ -24,10 +24,10 @@ public class AgentMoverFacility extends ServiceResult {
 			String agent = msg.getReceiver().trim();
 			String loc = msg.getContent().trim();
 			AgentMoving mover = new AgentMoving(agents, domains, agent, loc);
-			Thread cln = new Thread(mover);
-			cln.start();
+			Thread thread = new Thread(mover);
+			thread.start();
 			// The join makes the move finish before the agent lists are refreshed.
-			cln.join();
+			thread.join();
 			result = mover.getResult();
 			updateAgentList(domains);
 		} catch (Exception ex) {}

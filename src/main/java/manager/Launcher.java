@@ -24,10 +24,10 @@ public class Launcher extends SenderFacility implements java.lang.Runnable {
 			// s1.
 			StringTokenizer st = new StringTokenizer(loc, ":,");
 			String domain = st.nextToken().trim();
-			String stationa = st.nextToken().trim();
+			String station = st.nextToken().trim();
 			String m = "(launch :sender (" + from + ") :receiver (" 
 				+ agent + ") :content (";
-			m += domain + ":" + stationa + "))";
+			m += domain + ":" + station + "))";
 			Service toDomain = domains.getMember(domain);
 			if (toDomain != null) {
 				this.send(toDomain, m, null);

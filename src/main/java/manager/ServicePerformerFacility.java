@@ -18,11 +18,11 @@ public class ServicePerformerFacility extends ServiceResult {
   /**
    * Builds the facility for the given manager, domains and message.
    */
-  public ServicePerformerFacility(String agent, 
-                          DomainMember dmns,  
+  public ServicePerformerFacility(String manager, 
+                          DomainMember domains,  
 		          Message msg ) {
-    this.manager = agent;
-    this.domains = dmns;
+    this.manager = manager;
+    this.domains = domains;
     this.msg = msg;
     // The message data is read once here and passed unchanged to every handler.
     this.par = msg.getData();
