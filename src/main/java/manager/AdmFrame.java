@@ -177,9 +177,8 @@ public class AdmFrame extends JFrame {
 			String list = (String) new SenderFacility().
 				send(man, "(ask-for-information :content (domains))", null);
 			StringTokenizer st = new StringTokenizer(list, "\n");
-			String dName = "";
 			while (st.hasMoreElements()) {
-				model.addElement((String) st.nextElement());
+				model.addElement(st.nextElement());
 			}
 			domains.setSelectedIndex(0);
 			domains.repaint();

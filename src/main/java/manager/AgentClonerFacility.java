@@ -20,7 +20,6 @@ public class AgentClonerFacility extends ServiceResult {
 	 */
 	public synchronized String cloneAgent() {
 		try {
-			String from = msg.getSender().trim();
 			String agent = msg.getReceiver().trim();
 			String loc = msg.getContent().trim();
 			AgentCloner cloner = new AgentCloner(agents, domains, agent, loc);

@@ -20,7 +20,6 @@ public class AgentMoverFacility extends ServiceResult {
 	 */
 	public synchronized String moveAgent() {
 		try {
-			String from = msg.getSender().trim();
 			String agent = msg.getReceiver().trim();
 			String loc = msg.getContent().trim();
 			AgentMoving mover = new AgentMoving(agents, domains, agent, loc);

@@ -29,7 +29,6 @@ public class Search extends ServiceResult implements Runnable {
     }
 
     public Vector search(String content) {
-        final AgentServiceResult result = new AgentServiceResult();
         final Service member = this.domains.getMember(this.domain);
         final String prefix = "(ask-for-services :receiver " + this.domain;
         content = prefix + " :content (" + content + "))";
